@@ -21,7 +21,7 @@ public final class PanelView {
     int scrollAreaHeight;
     int fingerWidth;
     int fingerHeight;
-    private Image fingerImage; // For finger
+    Image fingerImage; // For finger
     int scaledCoords[][] = new int[5][5]; // 5 differences, each with 4 coordinates and a flag
     Image frameImage;
     Image spotImage;
