@@ -1,6 +1,7 @@
 package main;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,8 +55,12 @@ public final class Tools {
         Image img = null;
         try {
             DataInputStream in = new DataInputStream(new Object().getClass().getResourceAsStream(path));
-            byte buf[] = new byte[in.available()];
-            in.read(buf);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte chunk[] = new byte[1024];
+            for (int n; (n = in.read(chunk)) != -1;) {
+                out.write(chunk, 0, n);
+            }
+            byte buf[] = out.toByteArray();
             byte realBuf[] = new byte[buf.length];
             for (int i = 0; i < buf.length; i++) {
                 realBuf[i] = buf[buf.length - 1 - i];
