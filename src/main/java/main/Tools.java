@@ -4,7 +4,6 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Random;
 import java.util.Vector;
 
@@ -65,8 +64,7 @@ public final class Tools {
             for (int i = 0; i < buf.length; i++) {
                 realBuf[i] = buf[buf.length - 1 - i];
             }
-            InputStream buin = new ByteArrayInputStream(realBuf);
-            img = Image.createImage(buin);
+            img = Image.createImage(new ByteArrayInputStream(realBuf));
             in.close();
 
         } catch (IOException e) {
